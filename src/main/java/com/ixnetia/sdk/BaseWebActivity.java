@@ -282,7 +282,12 @@ public class BaseWebActivity extends Activity implements AndroidInterfaceWeb.Web
     protected void onDestroy() {
         super.onDestroy();
 
-        huosdkManager.recycle();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().getWebView().destroy();
+        }
+        if (huosdkManager != null) {
+            huosdkManager.recycle();
+        }
     }
 
 
@@ -394,7 +399,11 @@ public class BaseWebActivity extends Activity implements AndroidInterfaceWeb.Web
         roleInfo.setParty_name("");
         roleInfo.setRole_balence(0f);
         roleInfo.setRole_id(list.get(3));
-        roleInfo.setRole_level(Integer.parseInt(list.get(6)));
+        if (list.get(6).equals("null")||list.get(6).equals("undefined")) {
+            roleInfo.setRole_level(1);
+        } else {
+            roleInfo.setRole_level(Integer.parseInt(list.get(6)));
+        }
         if (list.get(7).equals("null")||list.get(7).equals("undefined") ) {
             roleInfo.setRole_vip(0);
         } else {

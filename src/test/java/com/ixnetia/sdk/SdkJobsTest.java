@@ -67,6 +67,7 @@ public class SdkJobsTest {
     /** J2 */
     @Test
     public void gameScreenAsksForPermissions() {
+        Robolectric.buildActivity(BaseWebActivity.class).setup().destroy();
         BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class).setup().get();
         assertEquals("100", activity.gid);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -136,6 +137,10 @@ public class SdkJobsTest {
         pageThread.join();
         assertFalse(logged("上传角色信息"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("上传角色信息成功"));
+
+        ShadowLog.clear();
+        page.goLogin("1,s1,一服,r1,角色,_,null,0");
         assertTrue(logged("上传角色信息成功"));
     }
 
