@@ -103,7 +103,7 @@ public class BaseWebActivity extends Activity implements AndroidInterfaceWeb.Web
         super.onCreate(savedInstanceState);
         mActivity = this;
         setContentView(R.layout.activity_web);
-        mLinearLayout = (LinearLayout) this.findViewById(R.id.container);
+        mLinearLayout = this.findViewById(R.id.container);
 
         json = GetJsonDataUtil.getJson(mActivity, "Parameter_config.json");
         gid = GsonUtils.getValue(json, "config_gid");
@@ -169,8 +169,7 @@ public class BaseWebActivity extends Activity implements AndroidInterfaceWeb.Web
                 }
 
                 if (type == 2) {
-                    String url = "";
-                    toUrl(url);
+                    toUrl("");
                     HuosdkManager.getInstance().showLogin(true);
                 }
                 if (type == 3) {

@@ -89,7 +89,7 @@ public class SdkJobsTest {
 
         sdk.login("42", "t1");
         WebView webView = activity.mAgentWeb.getWebCreator().getWebView();
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.container);
+        ViewGroup container = activity.findViewById(R.id.container);
         assertSame(webView.getParent(), container.getChildAt(0));
         assertEquals(GAME + "?user_id=42&token=t1", shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getJavascriptInterface("slifeJsAgent") instanceof AndroidInterfaceWeb);
