@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -222,11 +223,11 @@ public class BaseWebActivity extends Activity implements AndroidInterfaceWeb.Web
     private void toUrl(String url){
         if (mAgentWeb == null) {
             mAgentWeb = AgentWeb.with(mActivity)
-                    .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//LinearLayout.LayoutParams 照用
+                    .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//LinearLayout.LayoutParams 照用
                     .useDefaultIndicator()
                     .setWebChromeClient(mWebChromeClient)
                     .setWebViewClient(mWebViewClient)
-                    .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                    .setMainFrameErrorView(R.layout.agentweb_error_page, View.NO_ID)
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                     .setWebLayout(new WebLayout(mActivity))
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗询问用户
