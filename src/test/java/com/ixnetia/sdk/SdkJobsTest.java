@@ -2,6 +2,7 @@ package com.ixnetia.sdk;
 
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class SdkJobsTest {
         sdk.setPaid(false);
     }
 
-    /** J1, the start */
+    /** the start */
     @Test
     public void launcherStartsGameScreen() {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +65,6 @@ public class SdkJobsTest {
         assertTrue(logged("SDK初始化成功"));
     }
 
-    /** J2 */
     @Test
     public void gameScreenAsksForPermissions() {
         Robolectric.buildActivity(BaseWebActivity.class).setup().destroy();
@@ -75,11 +75,10 @@ public class SdkJobsTest {
         assertArrayEquals(new String[]{READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertFalse(logged("SDK初始化成功"));
 
-        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0});
+        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertTrue(logged("SDK初始化成功"));
     }
 
-    /** J3 */
     @Test
     public void signInLoadsGamePage() {
         BaseWebActivity activity = startGame().get();
@@ -100,7 +99,6 @@ public class SdkJobsTest {
         assertEquals(GAME + "?user_id=43&token=t2", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** J4 */
     @Test
     public void logoutTypes() {
         BaseWebActivity activity = startGame().get();
@@ -116,7 +114,6 @@ public class SdkJobsTest {
         assertTrue(logged("登出失败"));
     }
 
-    /** J5 */
     @Test
     public void pageCallsPay() {
         AndroidInterfaceWeb page = signedInPage();
@@ -128,7 +125,7 @@ public class SdkJobsTest {
         assertTrue(logged("支付成功"));
     }
 
-    /** J6: the page calls from its own thread */
+    /** the page calls from its own thread */
     @Test
     public void pageUploadsRole() throws InterruptedException {
         AndroidInterfaceWeb page = signedInPage();
@@ -144,7 +141,6 @@ public class SdkJobsTest {
         assertTrue(logged("上传角色信息成功"));
     }
 
-    /** J7 */
     @Test
     public void backKeyAsksBeforeLeaving() {
         BaseWebActivity activity = startGame().get();
@@ -161,7 +157,6 @@ public class SdkJobsTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** J8 */
     @Test
     public void destroyRecyclesSdk() {
         ActivityController<BaseWebActivity> controller = startGame();
